@@ -1,0 +1,52 @@
+package com.RenvoFen.hafiztahirqadrinaatsdownloadplayoffline;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/** Seeds the running backend (backend/start.sh) with the master key, and waits for tasks. */
+class Backend {
+
+	static String call(String method, String path, String type, byte[] body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:1337/parse/" + path)
+				.openConnection();
+		c.setRequestMethod(method);
+		c.setRequestProperty("X-Parse-Application-Id", "naats");
+		c.setRequestProperty("X-Parse-Master-Key", "naatsMasterKey");
+		if (body != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", type);
+			c.getOutputStream().write(body);
+		}
+		return new String(c.getInputStream().readAllBytes(), UTF_8);
+	}
+
+	/** Empties the Collection table. */
+	static void purge() throws Exception {
+		call("DELETE", "purge/Collection", null, null);
+	}
+
+	/** Uploads a file and returns its JSON (name, url). */
+	static JSONObject upload(String name, byte[] data) throws Exception {
+		return new JSONObject(call("POST", "files/" + name, "application/octet-stream", data));
+	}
+
+	static void add(JSONObject row) throws Exception {
+		call("POST", "classes/Collection", "application/json", row.toString().getBytes(UTF_8));
+	}
+
+	/** Runs the main looper until done holds, for at most 20 s. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
