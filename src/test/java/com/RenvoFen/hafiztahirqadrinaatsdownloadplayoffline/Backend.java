@@ -28,18 +28,16 @@ class Backend {
 		return new String(c.getInputStream().readAllBytes(), UTF_8);
 	}
 
-	/** Empties the Collection table. */
-	static void purge() throws Exception {
-		call("DELETE", "purge/Collection", null, null);
-	}
-
 	/** Uploads a file and returns its JSON (name, url). */
 	static JSONObject upload(String name, byte[] data) throws Exception {
 		return new JSONObject(call("POST", "files/" + name, "application/octet-stream", data));
 	}
 
-	static void add(JSONObject row) throws Exception {
-		call("POST", "classes/Collection", "application/json", row.toString().getBytes(UTF_8));
+	/** Empties the Collection table, then adds the rows. */
+	static void seed(JSONObject... rows) throws Exception {
+		call("DELETE", "purge/Collection", null, null);
+		for (JSONObject row : rows)
+			call("POST", "classes/Collection", "application/json", row.toString().getBytes(UTF_8));
 	}
 
 	/** Runs the main looper until done holds, for at most 20 s. */

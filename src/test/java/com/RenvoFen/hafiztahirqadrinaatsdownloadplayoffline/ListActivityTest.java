@@ -80,12 +80,10 @@ public class ListActivityTest {
 
 	@Test
 	public void remoteAudioListShowsTypeOneRowsBySNoWithTheirImages() throws Exception {
-		Backend.purge();
 		JSONObject image = Backend.upload("cover.png",
 				Files.readAllBytes(Paths.get("src/main/res/drawable/ic_launcher.png")));
-		Backend.add(row("Second", 1, 2).put("image", image.put("__type", "File")));
-		Backend.add(row("First", 1, 1));
-		Backend.add(row("A video", 2, 0));
+		Backend.seed(row("Second", 1, 2).put("image", image.put("__type", "File")), row("First", 1, 1),
+				row("A video", 2, 0));
 		ListView list = open(ListActivity.class, "Audio", "0");
 
 		assertEquals(2, list.getCount());
@@ -100,9 +98,7 @@ public class ListActivityTest {
 
 	@Test
 	public void audioTapsOpenTheTappedRowFirstThroughTheAdThenDirectlyAndBackGoesToMain() throws Exception {
-		Backend.purge();
-		Backend.add(row("First", 1, 1));
-		Backend.add(row("Second", 1, 2));
+		Backend.seed(row("First", 1, 1), row("Second", 1, 2));
 		ListView list = open(ListActivity.class, "Audio", "0");
 
 		Intent throughAd = tap(list, 1);
@@ -119,9 +115,7 @@ public class ListActivityTest {
 
 	@Test
 	public void videoListShowsTypeTwoRowsAndATapPlaysTheRow() throws Exception {
-		Backend.purge();
-		Backend.add(row("Audio", 1, 1));
-		Backend.add(row("Clip", 2, 2));
+		Backend.seed(row("Audio", 1, 1), row("Clip", 2, 2));
 		ListView list = open(ListActivity.class, "Video", "0");
 
 		assertEquals(1, list.getCount());
@@ -137,7 +131,7 @@ public class ListActivityTest {
 
 	@Test
 	public void anEmptyTableToastsNoAudioFound() throws Exception {
-		Backend.purge();
+		Backend.seed();
 		assertEquals(0, open(ListActivity.class, "Audio", "0").getCount());
 		assertEquals("No Audio Found", ShadowToast.getTextOfLatestToast());
 	}
@@ -185,10 +179,8 @@ public class ListActivityTest {
 
 	@Test
 	public void downloadSavesTheNaatIntoTheDownloadedListOrToastsItsFailure() throws Exception {
-		Backend.purge();
 		String file = Backend.upload("naat.mp3", new byte[] { 1, 2, 3 }).getString("url");
-		Backend.add(row("Saved", 1, 1).put("download_url", file));
-		Backend.add(row("No file", 1, 2));
+		Backend.seed(row("Saved", 1, 1).put("download_url", file), row("No file", 1, 2));
 		ListView list = open(ListActivity.class, "Audio", "0");
 
 		Audio audio = play(Audio.class, tap(list, 0), "http://localhost/Saved");
