@@ -95,7 +95,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 
 				// An empty type or one containing "Audio" opens Audio. One containing "Video"
 				// opens Video with the item url. Any other type opens nothing.
-				if (type != "" && !type.contains("Audio")) {
+				if (!type.isEmpty() && !type.contains("Audio")) {
 					if (type.contains("Video")) {
 						Intent i = new Intent(getApplicationContext(), Video.class);
 						i.putExtra("url", songsList.get(songIndex).get("url"));
@@ -199,7 +199,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 		// When an ad is shown, onAdClosed does the navigation.
 		if (interstitial.isLoaded()) {
 			interstitial.show();
-		} else if (type != "" && !type.contains("Audio")) {
+		} else if (!type.isEmpty() && !type.contains("Audio")) {
 			if (type.contains("Video")) {
 				Intent i = new Intent(getApplicationContext(), Video.class);
 				i.putExtra("url", songsList.get(songIndex).get("url"));

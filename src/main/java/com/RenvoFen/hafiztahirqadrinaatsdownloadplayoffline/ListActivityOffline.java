@@ -95,7 +95,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 
 				// An empty type or one containing "Audio" opens AudioOffline. One containing
 				// "Video" opens Video. Other types open nothing.
-				if (type != "" && !type.contains("Audio")) {
+				if (!type.isEmpty() && !type.contains("Audio")) {
 					if (type.contains("Video")) {
 						Intent i = new Intent(getApplicationContext(), Video.class);
 						i.putExtra("url", songsList.get(songIndex).get("url"));
@@ -198,7 +198,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 		// When an ad is shown, onAdClosed does the navigation.
 		if (interstitial.isLoaded()) {
 			interstitial.show();
-		} else if (type != "" && !type.contains("Audio")) {
+		} else if (!type.isEmpty() && !type.contains("Audio")) {
 			if (type.contains("Video")) {
 				Intent i = new Intent(getApplicationContext(), Video.class);
 				i.putExtra("url", songsList.get(songIndex).get("url"));
@@ -257,7 +257,6 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 			songsList.clear();
 
 			int count = 0;
-			// Unlike ListActivity, a failed fetch shows no message, only an empty list.
 			if (artists != null) {
 
 				for (ParseObject Artists : artists) {
@@ -300,6 +299,11 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 							.show();
 
 				}
+			} else {
+				Toast.makeText(
+						getApplicationContext(),
+						"Can not get data, make sure your internet is connected",
+						Toast.LENGTH_LONG).show();
 			}
 			try {
 				progressDialog.dismiss();

@@ -26,7 +26,7 @@ public class Network extends Activity implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// Only the Back button is registered with this listener.
-		if(Back.isPressed())
+		if(v == Back)
 		{
 		Intent intent = new Intent(Network.this, MainActivity.class);
 		startActivity(intent);

@@ -3,7 +3,6 @@ package com.RenvoFen.hafiztahirqadrinaatsdownloadplayoffline;
 import static com.RenvoFen.hafiztahirqadrinaatsdownloadplayoffline.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,15 +136,15 @@ public class ListActivityTest {
 	}
 
 	@Test
-	public void aBackendErrorToastsInListActivityOnly() throws Exception {
+	public void aBackendErrorToastsInBothLists() throws Exception {
 		ListActivity.table = ListActivityOffline.table = "Bad-Class";
 		try {
-			open(ListActivity.class, "Audio", "0");
-			assertEquals("Can not get data, make sure your internet is connected",
-					ShadowToast.getTextOfLatestToast());
-			ShadowToast.reset();
-			assertEquals(0, open(ListActivityOffline.class, "Audio", "0").getCount());
-			assertNull(ShadowToast.getTextOfLatestToast());
+			for (Class<? extends Activity> list : Set.of(ListActivity.class, ListActivityOffline.class)) {
+				ShadowToast.reset();
+				assertEquals(0, open(list, "Audio", "0").getCount());
+				assertEquals("Can not get data, make sure your internet is connected",
+						ShadowToast.getTextOfLatestToast());
+			}
 		} finally {
 			ListActivity.table = ListActivityOffline.table = "Collection";
 		}

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +60,6 @@ public class MainActivityTest {
 	@Test
 	public void networkBackOpensMainActivity() {
 		Network network = Robolectric.setupActivity(Network.class);
-		View back = network.findViewById(R.id.back);
-		back.setPressed(true); // as during a tap, which Network checks
 		assertOpens(MainActivity.class, click(network, R.id.back));
 	}
 }
