@@ -3,22 +3,25 @@ package com.RenvoFen.hafiztahirqadrinaatsdownloadplayoffline;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-/** Seeds the running backend (backend/start.sh) with the master key, and waits for tasks. */
+/** Seeds the backend that the app's strings name (backend/start.sh) with the master key, and waits for tasks. */
 class Backend {
 
 	static String call(String method, String path, String type, byte[] body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:1337/parse/" + path)
+		Context app = RuntimeEnvironment.getApplication();
+		HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.parse_server_url) + path)
 				.openConnection();
 		c.setRequestMethod(method);
-		c.setRequestProperty("X-Parse-Application-Id", "naats");
+		c.setRequestProperty("X-Parse-Application-Id", app.getString(R.string.parse_app_id));
 		c.setRequestProperty("X-Parse-Master-Key", "naatsMasterKey");
 		if (body != null) {
 			c.setDoOutput(true);
