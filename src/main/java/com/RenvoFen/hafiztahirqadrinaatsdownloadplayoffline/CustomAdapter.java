@@ -33,7 +33,7 @@ public class CustomAdapter extends ArrayAdapter<SingleItem> {
 			convertView = LayoutInflater.from(getContext()).inflate(rowLayout, parent, false);
 		SingleItem item = getItem(position);
 		((TextView) convertView.findViewById(R.id.title)).setText(item.title);
-		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+		ImageView icon = convertView.findViewById(R.id.icon);
 		icon.setImageResource(item.icon);
 		icon.setTag(item.image);
 		if (!item.image.isEmpty())

@@ -55,7 +55,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_listview);
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		listView.setOnItemClickListener(this);
 
 		Bundle b = getIntent().getExtras();
@@ -69,7 +69,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 
 		}
 
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		adView.loadAd(adRequest);
@@ -110,7 +110,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 
 		});
 
-		TextView empty = (TextView) findViewById(R.id.empty);
+		TextView empty = findViewById(R.id.empty);
 		empty.setVisibility(View.INVISIBLE);
 
 		// 0 means the remote list. Any other value lists the local download folder.

@@ -19,7 +19,7 @@ public class Network extends Activity implements View.OnClickListener
 		
 		setContentView(R.layout.message);
 		
-		Back=(Button) findViewById(R.id.back);
+		Back=findViewById(R.id.back);
 		Back.setOnClickListener(this);
 	}
 	@Override

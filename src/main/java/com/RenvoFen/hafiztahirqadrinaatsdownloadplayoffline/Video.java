@@ -15,7 +15,7 @@ public class Video extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.video);
-		VideoView video = (VideoView) findViewById(R.id.video);
+		VideoView video = findViewById(R.id.video);
 		video.setMediaController(new MediaController(this));
 		video.setVideoURI(Uri.parse(getIntent().getStringExtra("url")));
 		video.start();
