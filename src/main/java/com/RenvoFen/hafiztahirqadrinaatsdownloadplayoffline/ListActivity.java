@@ -262,15 +262,15 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 			int count = 0;
 			if (artists != null) {
 
-				for (ParseObject Artists : artists) {
+				for (ParseObject artist : artists) {
 
 					count = count + 1;
 
 					try {
 
 						// The image stays "" when the column is absent or is not a ParseFile.
-						if (Artists.get("image") != null) {
-							ParseFile fileObject = (ParseFile) Artists
+						if (artist.get("image") != null) {
+							ParseFile fileObject = (ParseFile) artist
 									.get("image");
 
 							image = fileObject.getUrl();
@@ -287,15 +287,15 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 					// name and url here are the static column keys, not file values. Remote rows
 					// are not numbered.
 					SingleItem single = new SingleItem(R.drawable.ic_launcher,
-							(String) Artists.get(name), image);
+							(String) artist.get(name), image);
 					singleItems.add(single);
 
 					HashMap<String, String> naatHashMap = new HashMap<String, String>();
-					naatHashMap.put("songTitle", (String) Artists.get(name));
-					naatHashMap.put("url", Artists
+					naatHashMap.put("songTitle", (String) artist.get(name));
+					naatHashMap.put("url", artist
 							.get(url).toString().trim());
 
-					naatHashMap.put("download_url", (String) Artists.get("download_url"));
+					naatHashMap.put("download_url", (String) artist.get("download_url"));
 					songsList.add(naatHashMap);
 				}
 				// count equals the number of fetched rows.

@@ -259,14 +259,14 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 			int count = 0;
 			if (artists != null) {
 
-				for (ParseObject Artists : artists) {
+				for (ParseObject artist : artists) {
 
 					count = count + 1;
 
 					try {
 
-						if (Artists.get("image") != null) {
-							ParseFile fileObject = (ParseFile) Artists
+						if (artist.get("image") != null) {
+							ParseFile fileObject = (ParseFile) artist
 									.get("image");
 
 							image = fileObject.getUrl();
@@ -282,15 +282,15 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 
 					// name and url are the static column keys. Remote rows are not numbered.
 					SingleItem single = new SingleItem(R.drawable.ic_launcher,
-							(String) Artists.get(name), image);
+							(String) artist.get(name), image);
 					singleItems.add(single);
 
 					HashMap<String, String> naatHashMap = new HashMap<String, String>();
-					naatHashMap.put("songTitle", (String) Artists.get(name));
-					naatHashMap.put("url", Artists
+					naatHashMap.put("songTitle", (String) artist.get(name));
+					naatHashMap.put("url", artist
 							.get(url).toString().trim());
 
-					naatHashMap.put("download_url", (String) Artists.get("download_url"));
+					naatHashMap.put("download_url", (String) artist.get("download_url"));
 					songsList.add(naatHashMap);
 				}
 				if (count == 0) {
