@@ -137,13 +137,11 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 			if (file != null) {
 				for (int i = 0; i < file.length; i++) {
 					Log.d("Files", "FileName:" + file[i].getName());
-					String url = "", name = "";
-					name = file[i].getName();
-					url = file[i].getAbsolutePath();
+					String name = file[i].getName();
+					String url = file[i].getAbsolutePath();
 					// Downloaded files are named "<title>--<suffix>"
 					if (name.contains("--")) {
-						int i1 = name.indexOf("--");
-						name = (name.substring(0, i1));
+						name = name.substring(0, name.indexOf("--"));
 
 						HashMap<String, String> naatHashMap = new HashMap<String, String>();
 						naatHashMap.put("songTitle", name);
