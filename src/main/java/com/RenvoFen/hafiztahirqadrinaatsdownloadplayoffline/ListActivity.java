@@ -190,7 +190,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		songIndex = position;
 
@@ -322,8 +322,8 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 		}
 	}

@@ -189,7 +189,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		songIndex = position;
 
@@ -317,8 +317,8 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 		}
 	}
